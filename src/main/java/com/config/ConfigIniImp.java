@@ -75,7 +75,7 @@ public class ConfigIniImp implements IConfig
 			String OS=System.getProperty("os.name").toLowerCase();
 			Process p=null;
 			if(OS.indexOf("windows")>-1) p=Runtime.getRuntime().exec("cmd /c set");
-			else p=Runtime.getRuntime().exec("sh -c set");
+			else p=Runtime.getRuntime().exec("env");
 			BufferedReader br=new BufferedReader(new InputStreamReader(p.getInputStream()));
 			while((line=br.readLine())!=null)
 			{
@@ -134,7 +134,7 @@ public class ConfigIniImp implements IConfig
 				{
 					if(index!=-1)
 					{
-						sLine=sLine.substring(0,index);
+						sLine=trim(sLine.substring(0,index));
 					}
 				}
 				if(sLine.startsWith(SYM_FIELD_BEGIN) && sLine.endsWith(SYM_FIELD_END))
@@ -145,9 +145,9 @@ public class ConfigIniImp implements IConfig
 				}
 				else
 				{
-					if(global==null)
+					if(sName==null)
 					{
-						global=new TreeMap<String, IField>();
+						if(global==null) global=new TreeMap<String, IField>();
 						sName=SYM_DEF_FIELD;
 						global.put(SYM_DEF_FIELD, new FieldImp(SYM_DEF_FIELD));
 					}
