@@ -87,6 +87,8 @@ public class ConfigIniImp implements IConfig
 					ENV.setProperty(key, value);
 				}
 			}
+			br.close();
+			p.waitFor();
 		}
 		
 		return ENV;
@@ -116,6 +118,7 @@ public class ConfigIniImp implements IConfig
 		try
 		{
 			reader = new BufferedReader(new FileReader(config));
+			if(global==null) global=new TreeMap<String, IField>();
 			String sName=null;
 			while (true)
 			{
