@@ -150,7 +150,6 @@ public class ConfigIniImp implements IConfig
 				{
 					if(sName==null)
 					{
-						if(global==null) global=new TreeMap<String, IField>();
 						sName=SYM_DEF_FIELD;
 						global.put(SYM_DEF_FIELD, new FieldImp(SYM_DEF_FIELD));
 					}
