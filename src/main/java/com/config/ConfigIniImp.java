@@ -203,8 +203,7 @@ public class ConfigIniImp implements IConfig
 		if(isSyn || global==null) global=LoadCfg(config);
 		IField mField=global.get(field);
 		if(mField==null) return "";
-		IField property=mField;
-		String value=property.getParam(key);
+		String value=mField.getParam(key);
 		if(value==null) return "";
 		//所有的变量值不作任何转换
 		return value;
@@ -250,9 +249,7 @@ public class ConfigIniImp implements IConfig
 	
 	public IField getField(String field)
 	{
-		IField mField=global.get(field);
-		if(mField==null) return null;
-		return mField;
+		return global.get(field);
 	}
 	
 	
@@ -288,8 +285,7 @@ public class ConfigIniImp implements IConfig
 
 	@Override
 	public String getParam(String field, String key) {
-		String tmp = getProperty(field, key);
-		return tmp;
+		return getProperty(field, key);
 	}
 
 	@Override
