@@ -7,8 +7,6 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Signature;
-import java.security.interfaces.RSAPrivateKey;
-import java.security.interfaces.RSAPublicKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
@@ -45,9 +43,9 @@ public class NetCommonCertSign {
 			//生成一个密钥
 			KeyPair keys=keygen.genKeyPair();
 			//获取到公共密钥
-			RSAPublicKey pubkey=(RSAPublicKey) keys.getPublic();
+			PublicKey pubkey=keys.getPublic();
 			//获取到私有密钥
-			RSAPrivateKey prikey=(RSAPrivateKey) keys.getPrivate();
+			PrivateKey prikey=keys.getPrivate();
 			//将生成的公共密钥和私有密钥保存为String变量
 			String pubkeyStr = encodeBase64String(pubkey.getEncoded());
 			String prikeyStr = encodeBase64String(prikey.getEncoded());
