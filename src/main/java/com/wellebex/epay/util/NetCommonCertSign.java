@@ -55,8 +55,8 @@ public class NetCommonCertSign {
 			
 			String sign = NetCommonCertSign.getSign4Jschina(prikeyStr,"data:123456");
 			System.out.println("sign:"+sign);
-			boolean IST = NetCommonCertSign.verifyKeyPairSign4Jschina(pubkeyStr,sign, "data:123456");
-			System.out.println("IST:"+IST);
+			boolean verified = NetCommonCertSign.verifyKeyPairSign4Jschina(pubkeyStr,sign, "data:123456");
+			System.out.println("IST:"+verified);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
