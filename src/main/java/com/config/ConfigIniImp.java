@@ -143,7 +143,6 @@ public class ConfigIniImp implements IConfig
 				if(sLine.startsWith(SYM_FIELD_BEGIN) && sLine.endsWith(SYM_FIELD_END))
 				{
 					sName=sLine.substring(1,sLine.length()-1);
-					if(global==null) global=new TreeMap<String, IField>();
 					global.put(sName, new FieldImp(sName));
 				}
 				else
